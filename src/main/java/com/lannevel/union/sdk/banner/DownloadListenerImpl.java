@@ -20,7 +20,7 @@ final class DownloadListenerImpl implements TTAppDownloadListener {
     @Override
     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
         if (!downloadActive) {
-            AdReporter.reportDownloadActive(outer.adInfo);
+            AdReporter.reportDownloadStart(outer.adInfo);
             downloadActive = true;
         }
     }
@@ -36,11 +36,11 @@ final class DownloadListenerImpl implements TTAppDownloadListener {
     @Override
     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
         if (!downloadFinished) {
-            AdReporter.reportDownloadFinished(outer.adInfo);
+            AdReporter.reportDownloadFinish(outer.adInfo);
             // The finished report goes out even without adInfo. The adapter callback runs only
-            // when adInfo exists, since it needs adId.
+            // when adInfo exists, since it needs the download id.
             if (outer.adInfo != null) {
-                TtAdapter.onDownloadFinished(outer.adInfo.adId, outer.adInfo);
+                TtAdapter.onDownloadFinished(outer.adInfo.downloadInfo, outer.adInfo);
             }
             downloadFinished = true;
         }

@@ -77,6 +77,17 @@ public final class UnionSplashAdImpl implements UnionSplashAd {
         this.adInfo = adInfo;
     }
 
+    /**
+     * ADX
+     */
+    public UnionSplashAdImpl(LiquidSplashAd splashAd, AdInfo adInfo) {
+        // The tag is fixed to "adx", so render takes the adx branch.
+        createTime = System.currentTimeMillis();
+        this.sourceTag = "adx";
+        this.liquidSplashAd = splashAd;
+        this.adInfo = adInfo;
+    }
+
     @Override
     public AdInfo getAdInfo() {
         return adInfo;

@@ -119,15 +119,13 @@ public final class SplashAdLoader implements AdLoadListener {
             @Override // java.lang.Runnable
             public final void run() {
                 SplashAdLoader.this.adSlot.setUnitId(si);
-                // The app ids looked up here do not all match the branch's SDK: gdt uses the tt
-                // key, tt uses the gdt key, and ssp uses the noah key. An id not listed here
-                // consumes the entry but starts no load.
+                // An id not listed here consumes the entry but starts no load.
                 if ("gdt".equals(id)) {
-                    SplashAdLoader.this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
+                    SplashAdLoader.this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
                     GdtAdapter.loadSplashAd(SplashAdLoader.this.adSlot, SplashAdLoader.this.splashListener, SplashAdLoader.this, failedSource, SplashAdLoader.this.timeout, SplashAdLoader.this.waterfallEnabled);
                 }
                 else if ("tt".equals(id)) {
-                    SplashAdLoader.this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
+                    SplashAdLoader.this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
                     TtAdapter.loadSplashAd(SplashAdLoader.this.adSlot, SplashAdLoader.this.splashListener, SplashAdLoader.this, failedSource, SplashAdLoader.this.timeout, SplashAdLoader.this.waterfallEnabled);
                 }
                 else if ("ks".equals(id)) {
@@ -139,7 +137,7 @@ public final class SplashAdLoader implements AdLoadListener {
                     NoahAdapter.loadSplashAd(SplashAdLoader.this.adSlot, SplashAdLoader.this.splashListener, SplashAdLoader.this, failedSource, SplashAdLoader.this.timeout, SplashAdLoader.this.waterfallEnabled);
                 }
                 else if ("ssp".equals(id)) {
-                    SplashAdLoader.this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("noah"));
+                    SplashAdLoader.this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ssp"));
                     SspAdapter.loadSplashAd(SplashAdLoader.this.adSlot, SplashAdLoader.this.splashListener, SplashAdLoader.this, failedSource, SplashAdLoader.this.timeout, SplashAdLoader.this.waterfallEnabled);
                 }
                 else if ("smb".equals(id)) {
