@@ -65,7 +65,8 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
     private View drawView;
     private NativeUnifiedADData gdtAdData;
     /**
-     * Start of the current play stretch in epoch milliseconds, reset to 0 on each pause.
+     * Start of the current play stretch in epoch milliseconds, set on each start and resume, reset
+     * to 0 on each pause.
      */
     long playStartTime = 0;
     UnionDrawVideoAd.InteractionListener interactionListener;
@@ -371,8 +372,10 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                 viewHolder.ll_ad_detail.setTranslationX(0);
                 viewHolder.ll_ad_detail.clearAnimation();
                 viewHolder.btn_video_ad_action.setSelected(false);
+                // The listener and its runnables keep this holder, as release clears the field.
+                final DrawVideoAdViewHolder holder = viewHolder;
                 detailAnimator = AnimatorInflater.loadAnimator(AdTool.getAdTool().getContext(), R.animator.draw_video_detail_anim);
-                detailAnimator.setTarget(viewHolder.ll_ad_detail);
+                detailAnimator.setTarget(holder.ll_ad_detail);
                 detailAnimator.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
@@ -382,13 +385,13 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                viewHolder.btn_video_ad_action.setVisibility(View.VISIBLE);
+                                holder.btn_video_ad_action.setVisibility(View.VISIBLE);
                             }
                         }, 3000);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                viewHolder.btn_video_ad_action.setSelected(true);
+                                holder.btn_video_ad_action.setSelected(true);
                             }
                         }, 5000);
                     }
@@ -397,8 +400,8 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                     public void onAnimationEnd(Animator animation) {
                         // The card becomes visible only after the detail animation finishes, then
                         // slides from -1000 to 0 in 300 ms.
-                        viewHolder.rl_ad_detail_card.setVisibility(View.VISIBLE);
-                        viewHolder.rl_ad_detail_card.animate().translationX(0).setDuration(300).start();
+                        holder.rl_ad_detail_card.setVisibility(View.VISIBLE);
+                        holder.rl_ad_detail_card.animate().translationX(0).setDuration(300).start();
                     }
 
                     @Override
@@ -609,6 +612,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
                             @Override
                             public void onVideoAdContinuePlay(TTFeedAd ad) {
+                                playStartTime = System.currentTimeMillis();
                                 if (videoListener != null) {
                                     videoListener.onVideoAdContinuePlay();
                                 }
@@ -616,9 +620,10 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
                             @Override
                             public void onVideoAdPaused(TTFeedAd ad) {
-                                // Reports the time since the last start, then resets playStartTime
-                                // so each stretch of play is reported once. For example, a start
-                                // at 10,000 ms and a pause at 16,500 ms reports 6,500 ms.
+                                // Reports the time since the last start or resume, then resets
+                                // playStartTime so each stretch of play is reported once. For
+                                // example, a start at 10,000 ms and a pause at 16,500 ms reports
+                                // 6,500 ms.
                                 AdReporter.reportPlayDuration(adInfo, System.currentTimeMillis() - playStartTime);
                                 playStartTime = 0;
                                 if (videoListener != null) {
@@ -890,6 +895,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
                             @Override
                             public void onVideoAdContinuePlay(TTFeedAd ad) {
+                                playStartTime = System.currentTimeMillis();
                                 if (videoListener != null) {
                                     videoListener.onVideoAdContinuePlay();
                                 }
@@ -1062,6 +1068,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
                 @Override
                 public void onVideoAdContinuePlay() {
+                    playStartTime = System.currentTimeMillis();
                     if (videoListener != null) {
                         videoListener.onVideoAdContinuePlay();
                     }
@@ -1244,6 +1251,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
                 @Override
                 public void onVideoPlayResume() {
+                    playStartTime = System.currentTimeMillis();
                     BLogger.d("UAD_LOG", "onVideoPlayResume");
 
                     if (videoListener != null) {
@@ -1548,6 +1556,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
                 @Override
                 public void onVideoResume() {
+                    playStartTime = System.currentTimeMillis();
                     if (videoListener != null) {
                         videoListener.onVideoAdContinuePlay();
                     }

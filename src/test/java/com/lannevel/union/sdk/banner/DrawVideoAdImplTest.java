@@ -214,11 +214,14 @@ public class DrawVideoAdImplTest {
         video.onVideoAdPaused(feed);
         assertTrue(lastReport().startsWith("play_duration slotId=draw-1") && lastReport().endsWith(" duration=6500"));
         video.onVideoAdContinuePlay(feed);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(3000));
+        video.onVideoAdPaused(feed);
+        assertTrue(lastReport().endsWith(" duration=3000"));
         video.onVideoAdComplete(feed);
         video.onVideoError(3, 4);
 
-        assertEquals(List.of("renderSuccess", "load", "start", "progress 6500", "paused", "continue", "complete", "error 3:4"), app.events);
-        assertEquals(List.of("play_duration", "video_complete", "video_error"), reports());
+        assertEquals(List.of("renderSuccess", "load", "start", "progress 6500", "paused", "continue", "paused", "complete", "error 3:4"), app.events);
+        assertEquals(List.of("play_duration", "play_duration", "video_complete", "video_error"), reports());
         assertEquals("video_error slotId=draw-1 source=tt code=60009 msg=3:4", lastReport());
     }
 
@@ -359,6 +362,13 @@ public class DrawVideoAdImplTest {
         express.getVideoAdListener().onVideoLoad();
         assertEquals(List.of("renderSuccess"), next.events);
         assertEquals(List.of("renderSuccess"), app.events);
+
+        DrawVideoAdImpl rendered = shown(new DrawVideoAdImpl(drawFeed(3, "Go"), adInfo, slot(0)));
+        rendered.render();
+        rendered.release();
+        advance(11500);
+        assertNull(rendered.interactionListener);
+        assertNull(rendered.videoListener);
     }
 
     @Test
