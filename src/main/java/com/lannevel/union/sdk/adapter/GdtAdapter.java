@@ -25,6 +25,7 @@ public final class GdtAdapter {
             UnionSplashAdImpl splashAd = new UnionSplashAdImpl("gdt");
             splashAd.setSplashAd(ad);
             splashAd.setAdInfo(adInfo);
+            ad.setSplashListener(new SplashEventForwarder(splashAd));
             listener.onSplashAdLoad(splashAd);
         });
     }

@@ -21,6 +21,7 @@ public final class NoahAdapter {
             UnionSplashAdImpl splashAd = new UnionSplashAdImpl("noah");
             splashAd.setNoahSplashAd(ad);
             splashAd.setAdInfo(adInfo);
+            ad.setSplashListener(new SplashEventForwarder(splashAd));
             listener.onSplashAdLoad(splashAd);
         });
     }

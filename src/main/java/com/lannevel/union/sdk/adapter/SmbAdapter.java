@@ -16,6 +16,7 @@ public final class SmbAdapter {
             UnionSplashAdImpl splashAd = new UnionSplashAdImpl("smb");
             splashAd.winSplashAd = ad;
             splashAd.setAdInfo(adInfo);
+            ad.setSplashListener(new SplashEventForwarder(splashAd));
             listener.onSplashAdLoad(splashAd);
         });
     }

@@ -22,6 +22,7 @@ public final class SspAdapter {
             UnionSplashAdImpl splashAd = new UnionSplashAdImpl("ssp");
             splashAd.setBdSplashAd(ad);
             splashAd.setAdInfo(adInfo);
+            ad.setSplashListener(new SplashEventForwarder(splashAd));
             listener.onSplashAdLoad(splashAd);
         });
     }

@@ -2,6 +2,8 @@ package com.lannevel.union.sdk.loader;
 
 import static com.lannevel.union.sdk.TestAds.appId;
 import static com.lannevel.union.sdk.TestAds.idle;
+import static com.lannevel.union.sdk.TestAds.lastReport;
+import static com.lannevel.union.sdk.TestAds.reports;
 import static com.lannevel.union.sdk.TestAds.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -30,6 +32,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import standin.AdInventory;
+import standin.StandInSplash;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdLoaderTest {
@@ -81,6 +84,30 @@ public class SplashAdLoaderTest {
 
         assertEquals(ads.keySet(), loadedSources().stream().collect(Collectors.toSet()));
         assertTrue(loads.errors.isEmpty());
+    }
+
+    @Test
+    public void gdtAndNoahSplashEventsAreReportedAndReachTheAppWhenItListens() {
+        SplashAD gdt = new SplashAD(view(), true);
+        com.noah.api.SplashAd noah = new com.noah.api.SplashAd(view(), true);
+        AdInventory.place(appId("gdt"), "gdt-unit", gdt);
+        AdInventory.place(appId("noah"), "noah-unit", noah);
+        loader(entry("gdt", 1)).requestAds("");
+        loader(entry("noah", 1)).requestAds("");
+        idle();
+        noah.getSplashListener().onAdShow();
+        TestAds.Events app = new TestAds.Events();
+        loads.ads.forEach(ad -> ((UnionSplashAd) ad).setInteractionListener(app));
+        for (StandInSplash ad : List.of(gdt, noah)) {
+            ad.getSplashListener().onAdShow();
+            ad.getSplashListener().onAdClick();
+            ad.getSplashListener().onAdSkip();
+            ad.getSplashListener().onAdDismiss();
+        }
+
+        assertEquals(List.of("show", "click", "skip", "timeOver", "show", "click", "skip", "timeOver"), app.events);
+        assertEquals(List.of("show", "show", "click", "skip", "close", "show", "click", "skip", "close"), reports());
+        assertTrue(lastReport().startsWith("close slotId=splash-1 source=noah"));
     }
 
     @Test
