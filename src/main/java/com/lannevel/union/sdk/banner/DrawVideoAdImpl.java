@@ -616,6 +616,33 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                                 if (videoListener != null) {
                                     videoListener.onVideoAdContinuePlay();
                                 }
+                                // Continuing rebuilds the scene 1 countdown from remainTime, as
+                                // the ks and gdt resumes do.
+                                if (scene == 1 && remainTime > 0) {
+                                    if (videoTimer != null) {
+                                        videoTimer.cancel();
+                                    }
+                                    videoTimer = new CountDownTimer(remainTime, 1000) {
+                                        @Override
+                                        public void onTick(long millisUntilFinished) {
+                                            try {
+                                                remainTime = remainTime - 1000;
+                                                if (millisUntilFinished < 0) {
+                                                    ttViewHolder.ad_video_time.setText("0" + "s");
+                                                } else {
+                                                    ttViewHolder.ad_video_time.setText(millisUntilFinished / 1000 + "s");
+                                                }
+                                            } catch (Exception ignored) {
+                                            }
+                                            BLogger.d("UAD_LOG", "downTime=" + millisUntilFinished);
+                                        }
+
+                                        @Override
+                                        public void onFinish() {
+                                        }
+                                    };
+                                    videoTimer.start();
+                                }
                             }
 
                             @Override
@@ -802,6 +829,9 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                         // 15.5 s becomes 15,500.
                         int duration = (int) (ttDrawFeedAd.getVideoDuration() * 1000.0D);
                         viewHolder.pb_ad.setMax(duration);
+                        // The video's progress, in milliseconds too, fills the bar; the listener
+                        // keeps this holder, as release clears the field.
+                        final DrawVideoAdViewHolder holder = viewHolder;
                         viewHolder.iv_close.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -879,6 +909,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                         ttDrawFeedAd.setVideoAdListener(new TTFeedAd.VideoAdListener() {
                             @Override
                             public void onProgressUpdate(long current, long duration) {
+                                holder.pb_ad.setProgress((int) current);
                                 if (videoListener != null) {
                                     videoListener.onProgressUpdate(current, duration);
                                 }

@@ -268,6 +268,19 @@ public class DrawVideoAdImplTest {
     }
 
     @Test
+    public void ttSceneOneCountdownContinuesFromWhatIsLeft() {
+        TTDrawFeedAd feed = drawFeed(3, "Go");
+        shown(new DrawVideoAdImpl(feed, adInfo, slot(1)));
+        TTFeedAd.VideoAdListener video = feed.getVideoAdListener();
+        video.onVideoAdStartPlay(feed);
+        advance(3000);
+        video.onVideoAdPaused(feed);
+        video.onVideoAdContinuePlay(feed);
+        idle();
+        assertEquals("11s", text(R.id.ad_video_time));
+    }
+
+    @Test
     public void aDownloadAdsTitleAsksFirstAndItsButtonsReachTheApp() {
         Robolectric.buildActivity(Activity.class).setup();
         adInfo.appName = "Game";
