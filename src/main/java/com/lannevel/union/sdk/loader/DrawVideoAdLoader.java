@@ -21,8 +21,8 @@ public final class DrawVideoAdLoader implements AdLoadListener {
     private boolean finished;
     private UnionAdSlot adSlot;
 
-    @Override // com.lannevel.union.sdk.loader.AdLoadListener
-    public final void onRewardVerify(List<String> list, UnionRewardVideoAd unionRewardVideoAd) {
+    @Override
+    public void onRewardVerify(List<String> list, UnionRewardVideoAd unionRewardVideoAd) {
     }
 
     public DrawVideoAdLoader(UnionAdSlot unionAdSlot, UnionDrawVideoAd.UnionDrawVideoAdListener unionDrawVideoAdListener) {
@@ -30,8 +30,8 @@ public final class DrawVideoAdLoader implements AdLoadListener {
         this.drawListener = unionDrawVideoAdListener;
     }
 
-    @Override // com.lannevel.union.sdk.loader.AdLoadListener
-    public final void requestAds(String failedSource) {
+    @Override
+    public void requestAds(String failedSource) {
         this.requestCount++;
         // The first call leaves finished false and the second and later calls set it, so
         // isFinished reports true from the second fallback request on.
@@ -43,15 +43,13 @@ public final class DrawVideoAdLoader implements AdLoadListener {
         requestAds(nextSource, failedSource);
     }
 
-    @Override // com.lannevel.union.sdk.loader.AdLoadListener
-    public final void requestAds(String source, String failedSource) {
+    @Override
+    public void requestAds(String source, String failedSource) {
         // Without a slot or listener the request is dropped with no callback, and requestCount has
         // already been incremented.
         if (this.adSlot == null || this.drawListener == null) {
             return;
         }
-        // This builder is created and appended to but never read, so it has no effect.
-        new StringBuilder("draw广告位 ").append(this.adSlot.getSlotId()).append(" 用 ").append(source).append(" 补余");
         // Source names carry the "__sdk__" prefix, so a bare "gdt" or "ks" here falls through to
         // the tt branch. Only the gdt branch sets an app id; the other branches keep whatever app
         // id the slot already holds.
@@ -68,25 +66,25 @@ public final class DrawVideoAdLoader implements AdLoadListener {
         }
     }
 
-    @Override // com.lannevel.union.sdk.loader.AdLoadListener
-    public final boolean isFinished() {
+    @Override
+    public boolean isFinished() {
         return this.finished;
     }
 
-    @Override // com.lannevel.union.sdk.loader.AdLoadListener
-    public final void onAdLoaded(Object ad) {
+    @Override
+    public void onAdLoaded(Object ad) {
     }
 
-    @Override // com.lannevel.union.sdk.loader.AdLoadListener
-    public final void onAdError(String message) {
+    @Override
+    public void onAdError(String message) {
     }
 
-    @Override // com.lannevel.union.sdk.loader.AdLoadListener
-    public final void onAdClosed() {
+    @Override
+    public void onAdClosed() {
     }
 
-    @Override // com.lannevel.union.sdk.loader.AdLoadListener
-    public final boolean handleError(int code, String message) {
+    @Override
+    public boolean handleError(int code, String message) {
         return false;
     }
 }

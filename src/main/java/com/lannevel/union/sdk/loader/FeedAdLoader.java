@@ -30,20 +30,20 @@ public final class FeedAdLoader implements AdLoadListener {
     UnionAdSlot adSlot;
     boolean waterfallEnabled;
 
-    @Override // com.lannevel.union.sdk.loader.AdLoadListener
-    public final void onAdClosed() {
+    @Override
+    public void onAdClosed() {
     }
 
-    @Override // com.lannevel.union.sdk.loader.AdLoadListener
-    public final void onAdError(String message) {
+    @Override
+    public void onAdError(String message) {
     }
 
-    @Override // com.lannevel.union.sdk.loader.AdLoadListener
-    public final void onAdLoaded(Object ad) {
+    @Override
+    public void onAdLoaded(Object ad) {
     }
 
-    @Override // com.lannevel.union.sdk.loader.AdLoadListener
-    public final void onRewardVerify(List<String> list, UnionRewardVideoAd unionRewardVideoAd) {
+    @Override
+    public void onRewardVerify(List<String> list, UnionRewardVideoAd unionRewardVideoAd) {
     }
 
     public FeedAdLoader(UnionAdSlot unionAdSlot, List<AdSetting.Data.As.Wf.So> list, UnionFeedAd.UnionFeedAdListener unionFeedAdListener) {
@@ -56,13 +56,12 @@ public final class FeedAdLoader implements AdLoadListener {
         this.handler = new Handler(Looper.getMainLooper());
     }
 
-    @Override // com.lannevel.union.sdk.loader.AdLoadListener
-    public final void requestAds(final String failedSource) {
+    @Override
+    public void requestAds(final String failedSource) {
         if (this.adSlot == null || this.feedListener == null) {
             return;
         }
-        List<AdSetting.Data.As.Wf.So> list = this.adList;
-        if (list == null || list.size() == 0) {
+        if (this.adList == null || this.adList.size() == 0) {
             return;
         }
 
@@ -70,8 +69,8 @@ public final class FeedAdLoader implements AdLoadListener {
         // the task. Two submissions queued against one remaining entry would leave the second task
         // calling get(0) on an empty list. The pool size argument is 1.
         ExecutorServiceFactory.getThreadPool(this.adSlot.getSlotId(), 1).submit(new Runnable() {
-            @Override // java.lang.Runnable
-            public final void run() {
+            @Override
+            public void run() {
                 BLogger.d("UAD_FEED_LOG", "信息流瀑布流串行请求列表长度： " + FeedAdLoader.this.adList.size());
                 final String id = FeedAdLoader.this.adList.get(0).getId();
                 final String si = FeedAdLoader.this.adList.get(0).getSi();
@@ -123,8 +122,8 @@ public final class FeedAdLoader implements AdLoadListener {
         });
     }
 
-    @Override // com.lannevel.union.sdk.loader.AdLoadListener
-    public final void requestAds(String source, String failedSource) {
+    @Override
+    public void requestAds(String source, String failedSource) {
         if (this.adSlot == null || this.feedListener == null) {
             return;
         }
@@ -157,20 +156,19 @@ public final class FeedAdLoader implements AdLoadListener {
         }
     }
 
-    @Override // com.lannevel.union.sdk.loader.AdLoadListener
-    public final boolean isFinished() {
+    @Override
+    public boolean isFinished() {
         // Finished unless the slot and listener are both set and adList still has entries.
         if (this.adSlot != null && this.feedListener != null) {
-            List<AdSetting.Data.As.Wf.So> list = this.adList;
-            if (list != null && list.size() != 0) {
+            if (this.adList != null && this.adList.size() != 0) {
                 return false;
             }
         }
         return true;
     }
 
-    @Override // com.lannevel.union.sdk.loader.AdLoadListener
-    public final boolean handleError(int code, String message) {
+    @Override
+    public boolean handleError(int code, String message) {
         return false;
     }
 }

@@ -31,20 +31,20 @@ public final class SplashAdLoader implements AdLoadListener {
     boolean waterfallEnabled;
     private List<AdSetting.Data.As.Wf.So> waterfallList;
 
-    @Override // com.lannevel.union.sdk.loader.AdLoadListener
-    public final void onAdClosed() {
+    @Override
+    public void onAdClosed() {
     }
 
-    @Override // com.lannevel.union.sdk.loader.AdLoadListener
-    public final void onAdError(String message) {
+    @Override
+    public void onAdError(String message) {
     }
 
-    @Override // com.lannevel.union.sdk.loader.AdLoadListener
-    public final void onAdLoaded(Object ad) {
+    @Override
+    public void onAdLoaded(Object ad) {
     }
 
-    @Override // com.lannevel.union.sdk.loader.AdLoadListener
-    public final void onRewardVerify(List<String> list, UnionRewardVideoAd unionRewardVideoAd) {
+    @Override
+    public void onRewardVerify(List<String> list, UnionRewardVideoAd unionRewardVideoAd) {
     }
 
     public SplashAdLoader(UnionAdSlot unionAdSlot, List<AdSetting.Data.As.Wf.So> list, UnionSplashAd.UnionSplashAdListener unionSplashAdListener, long timeout) {
@@ -57,8 +57,8 @@ public final class SplashAdLoader implements AdLoadListener {
         this.handler = new Handler(Looper.getMainLooper());
     }
 
-    @Override // com.lannevel.union.sdk.loader.AdLoadListener
-    public final void requestAds(String source, String failedSource) {
+    @Override
+    public void requestAds(String source, String failedSource) {
         if (this.adSlot == null || this.splashListener == null) {
             return;
         }
@@ -82,15 +82,14 @@ public final class SplashAdLoader implements AdLoadListener {
         }
     }
 
-    @Override // com.lannevel.union.sdk.loader.AdLoadListener
-    public final void requestAds(String failedSource) {
+    @Override
+    public void requestAds(String failedSource) {
         if (this.adSlot == null || this.splashListener == null) {
             return;
         }
         // A null or empty waterfall ends the request silently; isFinished reports true in that
         // state.
-        List<AdSetting.Data.As.Wf.So> list = this.waterfallList;
-        if (list == null || list.size() == 0) {
+        if (this.waterfallList == null || this.waterfallList.size() == 0) {
             return;
         }
 
@@ -116,8 +115,8 @@ public final class SplashAdLoader implements AdLoadListener {
         // when this method runs on the main thread. id and si are captured as final locals because
         // the list head has already been removed.
         this.handler.post(new Runnable() {
-            @Override // java.lang.Runnable
-            public final void run() {
+            @Override
+            public void run() {
                 SplashAdLoader.this.adSlot.setUnitId(si);
                 // An id not listed here consumes the entry but starts no load.
                 if ("gdt".equals(id)) {
@@ -148,21 +147,20 @@ public final class SplashAdLoader implements AdLoadListener {
         });
     }
 
-    @Override // com.lannevel.union.sdk.loader.AdLoadListener
-    public final boolean isFinished() {
+    @Override
+    public boolean isFinished() {
         // Finished unless the slot and listener are both set and at least one waterfall entry
         // remains.
         if (this.adSlot != null && this.splashListener != null) {
-            List<AdSetting.Data.As.Wf.So> list = this.waterfallList;
-            if (list != null && list.size() != 0) {
+            if (this.waterfallList != null && this.waterfallList.size() != 0) {
                 return false;
             }
         }
         return true;
     }
 
-    @Override // com.lannevel.union.sdk.loader.AdLoadListener
-    public final boolean handleError(int code, String message) {
+    @Override
+    public boolean handleError(int code, String message) {
         return false;
     }
 }
