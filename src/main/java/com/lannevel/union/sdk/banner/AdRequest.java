@@ -7,13 +7,13 @@ import com.lannevel.union.sdk.loader.AdLoadListener;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class AdRequest {
-    public AdLoadListener adInfo;
+    public AdLoadListener loadListener;
     public boolean adCached;
     public int adType;
     public String slotId;
     public AtomicInteger playCount;
     public AtomicInteger errorCount;
-    public com.lannevel.union.sdk.UnionFullScreenVideoAd.UnionFullScreenVideoAdListener fullScreenListener;
+    public UnionFullScreenVideoAd.UnionFullScreenVideoAdListener fullScreenListener;
     public UnionRewardVideoAd.UnionRewardVideoAdListener rewardListener;
 
     /**
@@ -21,14 +21,14 @@ public final class AdRequest {
      * and preload is stored as adCached.
      */
     public static AdRequest create(boolean preload, UnionRewardVideoAd.UnionRewardVideoAdListener rewardVideoAdListener,
-                                   UnionFullScreenVideoAd.UnionFullScreenVideoAdListener unionFullScreenVideoAdListener, AdLoadListener adInfo, String slotId) {
+                                   UnionFullScreenVideoAd.UnionFullScreenVideoAdListener unionFullScreenVideoAdListener, AdLoadListener loadListener, String slotId) {
         AdRequestBuilder builder = new AdRequestBuilder();
         builder.playCount = new AtomicInteger(0);
         builder.errorCount = new AtomicInteger(0);
         builder.rewardListener = rewardVideoAdListener;
         builder.fullScreenListener = unionFullScreenVideoAdListener;
         builder.preload = preload;
-        builder.adInfo = adInfo;
+        builder.loadListener = loadListener;
         builder.slotId = slotId;
         return builder.build();
     }
@@ -38,7 +38,7 @@ public final class AdRequest {
      * before build.
      */
     public static final class AdRequestBuilder {
-        public AdLoadListener adInfo;
+        public AdLoadListener loadListener;
         public String slotId;
         public boolean preload;
         public int adType = 1;
@@ -52,16 +52,16 @@ public final class AdRequest {
          * the same playCount and errorCount objects.
          */
         public AdRequest build() {
-            AdRequest unionRewardVideoAd = new AdRequest();
-            unionRewardVideoAd.playCount = playCount;
-            unionRewardVideoAd.errorCount = errorCount;
-            unionRewardVideoAd.adType = adType;
-            unionRewardVideoAd.rewardListener = rewardListener;
-            unionRewardVideoAd.adInfo = adInfo;
-            unionRewardVideoAd.slotId = slotId;
-            unionRewardVideoAd.adCached = preload;
-            unionRewardVideoAd.fullScreenListener = fullScreenListener;
-            return unionRewardVideoAd;
+            AdRequest request = new AdRequest();
+            request.playCount = playCount;
+            request.errorCount = errorCount;
+            request.adType = adType;
+            request.rewardListener = rewardListener;
+            request.loadListener = loadListener;
+            request.slotId = slotId;
+            request.adCached = preload;
+            request.fullScreenListener = fullScreenListener;
+            return request;
         }
     }
 }
