@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.baidu.mobads.sdk.api.SplashAd;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.lannevel.adx.sdk.LiquidSplashAd;
 import com.lannevel.adx.sdk.tracker.report.util.BLogger;
@@ -23,11 +24,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class UnionSplashAdImpl implements UnionSplashAd {
 
+    public WindSplashAD winSplashAd;
+    AdInfo adInfo;
     /**
      * Process-wide counters shared by every instance. Nothing in this class reads or changes them.
      */
-    public WindSplashAD winSplashAd;
-    AdInfo adInfo;
     private static AtomicInteger loadCounter = new AtomicInteger(0);
     private static AtomicInteger showCounter = new AtomicInteger(0);
     private View vivoSplashView;
@@ -198,9 +199,7 @@ public final class UnionSplashAdImpl implements UnionSplashAd {
             // The listener is captured here. One set after render never reaches the adx or tt
             // forwarders. The ks callbacks below read the field on every event instead.
             InteractionListener listener = interactionListener;
-            if (liquidSplashAd != null) {
-                liquidSplashAd.setInteractionListener(new LiquidListenerForwarder(this, listener));
-            }
+            liquidSplashAd.setInteractionListener(new LiquidListenerForwarder(this, listener));
             container.removeAllViews();
             container.addView(liquidSplashAd.getView());
             return true;
@@ -208,14 +207,12 @@ public final class UnionSplashAdImpl implements UnionSplashAd {
         if ("tt".equalsIgnoreCase(sourceTag) && ttSplashAd != null) {
             AdReporter.reportRender(adInfo);
             InteractionListener listener = interactionListener;
-            if (ttSplashAd != null) {
-                ttSplashAd.setSplashAdListener(new CsjListenerForwarder(this, listener));
-                // 下载类广告
-                if (ttSplashAd.getInteractionType() == 4) {
-                    // Download tracking is attached only for this interaction type. Each render
-                    // makes a new listener, so its once-only download reports start over.
-                    ttSplashAd.setDownloadListener(new DownloadListenerImpl(this));
-                }
+            ttSplashAd.setSplashAdListener(new CsjListenerForwarder(this, listener));
+            // 下载类广告
+            if (ttSplashAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
+                // Download tracking is attached only for this interaction type. Each render
+                // makes a new listener, so its once-only download reports start over.
+                ttSplashAd.setDownloadListener(new DownloadListenerImpl(this));
             }
 
             container.removeAllViews();
@@ -315,11 +312,8 @@ public final class UnionSplashAdImpl implements UnionSplashAd {
         if ("noah".equalsIgnoreCase(sourceTag) && noahSplashAd != null) {
             AdReporter.reportRender(adInfo);
             container.removeAllViews();
-            com.noah.api.SplashAd ad = noahSplashAd;
-            if (ad != null) {
-                BLogger.d("UAD_LOG", "noah show...");
-                ad.showSplashAd(container);
-            }
+            BLogger.d("UAD_LOG", "noah show...");
+            noahSplashAd.showSplashAd(container);
             return true;
         }
         return false;
