@@ -628,7 +628,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                                             try {
                                                 remainTime = remainTime - 1000;
                                                 if (millisUntilFinished < 0) {
-                                                    ttViewHolder.ad_video_time.setText("0" + "s");
+                                                    ttViewHolder.ad_video_time.setText("0s");
                                                 } else {
                                                     ttViewHolder.ad_video_time.setText(millisUntilFinished / 1000 + "s");
                                                 }
@@ -694,7 +694,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
                                                 remainTime = remainTime - 1000;
                                                 if (millisUntilFinished < 0) {
-                                                    ttViewHolder.ad_video_time.setText("0" + "s");
+                                                    ttViewHolder.ad_video_time.setText("0s");
                                                 } else {
                                                     ttViewHolder.ad_video_time.setText(millisUntilFinished / 1000 + "s");
                                                 }
@@ -1033,17 +1033,17 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
             ttExpressAd.setCanInterruptVideoPlay(true);
             ttExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                 @Override
-                public void onAdClicked(View view, int i) {
+                public void onAdClicked(View view, int type) {
                     if (interactionListener != null) {
-                        interactionListener.onAdClick(view, i);
+                        interactionListener.onAdClick(view, type);
                     }
                     AdReporter.reportClick(adInfo);
                 }
 
                 @Override
-                public void onAdShow(View view, int i) {
+                public void onAdShow(View view, int type) {
                     if (interactionListener != null) {
-                        interactionListener.onAdShow(view, i);
+                        interactionListener.onAdShow(view, type);
                     }
                     AdReporter.reportShow(adInfo);
                     AdReporter.reportExposure(adInfo);
@@ -1051,16 +1051,16 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                 }
 
                 @Override
-                public void onRenderFail(View view, String s, int i) {
+                public void onRenderFail(View view, String msg, int code) {
                     if (interactionListener != null) {
-                        interactionListener.onRenderFail(view, s, i);
+                        interactionListener.onRenderFail(view, msg, code);
                     }
                 }
 
                 @Override
-                public void onRenderSuccess(View view, float v, float v1) {
+                public void onRenderSuccess(View view, float width, float height) {
                     if (interactionListener != null) {
-                        interactionListener.onRenderSuccess(view, v, v1);
+                        interactionListener.onRenderSuccess(view, width, height);
                     }
                 }
             });
@@ -1227,7 +1227,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
                                     remainTime = remainTime - 1000;
                                     if (millisUntilFinished < 0) {
-                                        ksViewHolder.ad_video_time.setText("0" + "s");
+                                        ksViewHolder.ad_video_time.setText("0s");
                                     } else {
                                         ksViewHolder.ad_video_time.setText(millisUntilFinished / 1000 + "s");
                                     }
@@ -1261,7 +1261,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                         // the report.
                         videoListener.onVideoError(403, 403);
                     }
-                    AdReporter.reportVideoError(adInfo.slotId, "ks", 60009, 403 + ":" + 403);
+                    AdReporter.reportVideoError(adInfo.slotId, "ks", 60009, "403:403");
                 }
 
                 @Override
@@ -1306,7 +1306,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
                                         remainTime = remainTime - 1000;
                                         if (millisUntilFinished < 0) {
-                                            ksViewHolder.ad_video_time.setText("0" + "s");
+                                            ksViewHolder.ad_video_time.setText("0s");
                                         } else {
                                             ksViewHolder.ad_video_time.setText(millisUntilFinished / 1000 + "s");
                                         }
@@ -1492,9 +1492,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
             }
 
             adItem.bindAdToView(context, gdtViewHolder.layout_container_ad, null, clickViews, clickableViews);
-        } catch (Exception e) {
-            StringBuilder builder = new StringBuilder();
-            builder.append("gdtAdViewHolder.exception=").append(e.getMessage());
+        } catch (Exception ignored) {
         }
 
         // Media is bound only for video-pattern ads: autoplay always, sound on in the feed, muted
@@ -1552,7 +1550,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
                                     remainTime = remainTime - 1000;
                                     if (millisUntilFinished < 0) {
-                                        gdtViewHolder.ad_video_time.setText("0" + "s");
+                                        gdtViewHolder.ad_video_time.setText("0s");
                                     } else {
                                         gdtViewHolder.ad_video_time.setText(millisUntilFinished / 1000 + "s");
                                     }
@@ -1608,7 +1606,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
                                     remainTime = remainTime - 1000;
                                     if (millisUntilFinished < 0) {
-                                        gdtViewHolder.ad_video_time.setText("0" + "s");
+                                        gdtViewHolder.ad_video_time.setText("0s");
                                     } else {
                                         gdtViewHolder.ad_video_time.setText(millisUntilFinished / 1000 + "s");
                                     }
