@@ -2,12 +2,15 @@ package com.lannevel.union.sdk.adapter;
 
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.banner.AdInfo;
+import com.lannevel.union.sdk.banner.UnionSplashAdImpl;
 import com.lannevel.union.sdk.loader.AdLoadListener;
 
 import java.util.function.BiConsumer;
 
 import standin.AdInventory;
+import standin.StandInSplash;
 
 /**
  * 各平台适配器共用的加载流程
@@ -43,6 +46,22 @@ final class Adapters {
                     onError.accept(code, message);
                 }
             }
+        });
+    }
+
+    /**
+     * 广点通、百度、Sigmob、Noah 开屏：setAd 把平台开屏放进以 source 为标记的开屏广告，其事件经
+     * SplashEventForwarder 上报并转给应用
+     */
+    static <T extends StandInSplash> void loadSplashAd(final String source, UnionAdSlot slot, Class<T> type, AdLoadListener loader,
+                                                       final UnionSplashAd.UnionSplashAdListener listener,
+                                                       final BiConsumer<UnionSplashAdImpl, T> setAd) {
+        load(source, slot, type, loader, listener::onError, (ad, adInfo) -> {
+            UnionSplashAdImpl splashAd = new UnionSplashAdImpl(source);
+            setAd.accept(splashAd, ad);
+            splashAd.setAdInfo(adInfo);
+            ad.setSplashListener(new SplashEventForwarder(splashAd));
+            listener.onSplashAdLoad(splashAd);
         });
     }
 }

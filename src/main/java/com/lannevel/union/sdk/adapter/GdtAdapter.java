@@ -21,13 +21,7 @@ import java.util.Collections;
 public final class GdtAdapter {
     public static void loadSplashAd(UnionAdSlot slot, UnionSplashAd.UnionSplashAdListener listener, AdLoadListener loader,
                                     String failedSource, long timeout, boolean waterfall) {
-        Adapters.load("gdt", slot, SplashAD.class, loader, listener::onError, (ad, adInfo) -> {
-            UnionSplashAdImpl splashAd = new UnionSplashAdImpl("gdt");
-            splashAd.setSplashAd(ad);
-            splashAd.setAdInfo(adInfo);
-            ad.setSplashListener(new SplashEventForwarder(splashAd));
-            listener.onSplashAdLoad(splashAd);
-        });
+        Adapters.loadSplashAd("gdt", slot, SplashAD.class, loader, listener, UnionSplashAdImpl::setSplashAd);
     }
 
     /**

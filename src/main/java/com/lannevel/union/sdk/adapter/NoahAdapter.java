@@ -17,13 +17,7 @@ import java.util.Collections;
 public final class NoahAdapter {
     public static void loadSplashAd(UnionAdSlot slot, UnionSplashAd.UnionSplashAdListener listener, AdLoadListener loader,
                                     String failedSource, long timeout, boolean waterfall) {
-        Adapters.load("noah", slot, SplashAd.class, loader, listener::onError, (ad, adInfo) -> {
-            UnionSplashAdImpl splashAd = new UnionSplashAdImpl("noah");
-            splashAd.setNoahSplashAd(ad);
-            splashAd.setAdInfo(adInfo);
-            ad.setSplashListener(new SplashEventForwarder(splashAd));
-            listener.onSplashAdLoad(splashAd);
-        });
+        Adapters.loadSplashAd("noah", slot, SplashAd.class, loader, listener, UnionSplashAdImpl::setNoahSplashAd);
     }
 
     public static void loadFeedAd(UnionAdSlot slot, UnionFeedAd.UnionFeedAdListener listener, AdLoadListener loader,

@@ -12,12 +12,6 @@ import com.sigmob.windad.Splash.WindSplashAD;
 public final class SmbAdapter {
     public static void loadSplashAd(UnionAdSlot slot, UnionSplashAd.UnionSplashAdListener listener, AdLoadListener loader,
                                     String failedSource, long timeout, boolean waterfall) {
-        Adapters.load("smb", slot, WindSplashAD.class, loader, listener::onError, (ad, adInfo) -> {
-            UnionSplashAdImpl splashAd = new UnionSplashAdImpl("smb");
-            splashAd.winSplashAd = ad;
-            splashAd.setAdInfo(adInfo);
-            ad.setSplashListener(new SplashEventForwarder(splashAd));
-            listener.onSplashAdLoad(splashAd);
-        });
+        Adapters.loadSplashAd("smb", slot, WindSplashAD.class, loader, listener, (splashAd, ad) -> splashAd.winSplashAd = ad);
     }
 }

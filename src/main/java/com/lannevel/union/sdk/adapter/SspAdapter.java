@@ -18,13 +18,7 @@ import java.util.Collections;
 public final class SspAdapter {
     public static void loadSplashAd(UnionAdSlot slot, UnionSplashAd.UnionSplashAdListener listener, AdLoadListener loader,
                                     String failedSource, long timeout, boolean waterfall) {
-        Adapters.load("ssp", slot, SplashAd.class, loader, listener::onError, (ad, adInfo) -> {
-            UnionSplashAdImpl splashAd = new UnionSplashAdImpl("ssp");
-            splashAd.setBdSplashAd(ad);
-            splashAd.setAdInfo(adInfo);
-            ad.setSplashListener(new SplashEventForwarder(splashAd));
-            listener.onSplashAdLoad(splashAd);
-        });
+        Adapters.loadSplashAd("ssp", slot, SplashAd.class, loader, listener, UnionSplashAdImpl::setBdSplashAd);
     }
 
     /**
